@@ -36,7 +36,7 @@ public class starter extends  android.app.Service{
 			processBA.raiseEvent2(null, true, "SHELL", false);			
 		}
         try {
-            Class.forName(BA.applicationContext.getPackageName() + ".main").
+            Class.forName(BA.applicationContext.getPackageName() + ".main_2").
                 getMethod("initializeProcessGlobals").invoke(null, null);
         } catch (Exception e) {
             throw new RuntimeException(e);
@@ -113,6 +113,7 @@ public static anywheresoftware.b4a.objects.SocketWrapper.UDPSocket _udpsocket1 =
 public static anywheresoftware.b4a.samples.httputils2.httpjob _j = null;
 public static MqttAsyncClientWrapper _mqttclient = null;
 public static MqttAsyncClientWrapper.MqttConnectOptionsWrapper _mqttclientconnectionoptions = null;
+public static String _espip = "";
 public anywheresoftware.b4a.samples.httputils2.httputils2service _httputils2service = null;
 public main_2 _main = null;
 public cyrovik.com.settings _settings = null;
@@ -162,6 +163,8 @@ _udpsocket1 = new anywheresoftware.b4a.objects.SocketWrapper.UDPSocket();
 _j = new anywheresoftware.b4a.samples.httputils2.httpjob();
 _mqttclient = new MqttAsyncClientWrapper();
 _mqttclientconnectionoptions = new MqttAsyncClientWrapper.MqttConnectOptionsWrapper();
+// the device's address on its own Wi-Fi network
+_espip = "192.168.4.1";
 return "";
 }
 public static String  _restartmqtt() throws Exception{
@@ -229,7 +232,7 @@ return "";
 public static String  _udpenviastring(String _cmd) throws Exception{
 anywheresoftware.b4a.objects.SocketWrapper.UDPSocket.UDPPacket _udppckt = null;
 _udppckt = new anywheresoftware.b4a.objects.SocketWrapper.UDPSocket.UDPPacket();
-_udppckt.Initialize(_cmd.getBytes("UTF8"),"192.168.4.1",81);
+_udppckt.Initialize(_cmd.getBytes("UTF8"),_espip,81);
 _udpsocket1.Send(_udppckt);
 return "";
 }

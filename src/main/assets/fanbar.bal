@@ -1,0 +1,1 @@
+fanspeedbar cyrovik.com.circularprogressbar 40 60 240 240

@@ -1,0 +1,16 @@
+// Stand-in for the B4A RuntimePermissions library: asks Android for a permission and raises
+// activity_permissionresult with (permission, granted).
+package anywheresoftware.b4a.objects;
+
+import android.content.pm.PackageManager;
+
+import anywheresoftware.b4a.BA;
+
+public class RuntimePermissions {
+	public void CheckAndRequest(BA ba, String permission) {
+		if (BA.applicationContext.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED)
+			ba.raiseEventFromDifferentThread(null, null, 0, "activity_permissionresult", true, new Object[] { permission, true });
+		else
+			ba.activityBA().activity.requestPermissions(new String[] { permission }, 1);
+	}
+}
