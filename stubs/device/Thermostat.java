@@ -19,6 +19,7 @@ public class Thermostat {
 	public volatile int onoff, speed = 1, setpoint = 24, roomTemp = 22, coolheat;
 	public volatile String ssid = "", password = "", modemSsid = "", modemPassword = "";
 	private DatagramSocket udp;
+	private Thread udpThread;
 	private MqttClient mqtt;
 
 	public Thermostat(String mac, int fanround) {
@@ -29,7 +30,7 @@ public class Thermostat {
 	/** Listens for commands on this machine's UDP port. */
 	public void listenUdp(int port) throws Exception {
 		udp = new DatagramSocket(port, InetAddress.getLoopbackAddress());
-		Thread t = new Thread(() -> {
+		udpThread = new Thread(() -> {
 			byte[] buffer = new byte[1024];
 			while (!udp.isClosed()) {
 				try {
@@ -45,8 +46,8 @@ public class Thermostat {
 				}
 			}
 		});
-		t.setDaemon(true);
-		t.start();
+		udpThread.setDaemon(true);
+		udpThread.start();
 	}
 
 	/** Takes commands from the broker on the topic of its MAC and answers the poll there. */
@@ -67,8 +68,10 @@ public class Thermostat {
 	}
 
 	public void close() throws Exception {
-		if (udp != null)
+		if (udp != null) {
 			udp.close();
+			udpThread.join(); // the port is free once the receiving thread has left it
+		}
 		if (mqtt != null && mqtt.isConnected()) {
 			mqtt.disconnect();
 			mqtt.close();
