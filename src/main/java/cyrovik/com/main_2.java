@@ -1210,13 +1210,13 @@ public static String  _pwrbtn_click() throws Exception{
 mostCurrent._bp.Beep();
 switch (_curonoff) {
 case 0: {
-mostCurrent._pwrbtn.setBitmap((Bitmap)(Common.LoadBitmap(File.getDirAssets(),"offbtn.png").getObject()));
+mostCurrent._pwrbtn.setBitmap((Bitmap)(Common.LoadBitmap(File.getDirAssets(),"onbtn.png").getObject()));
 _curonoff = (int) (_curonoff+1);
 // The power button toggles _curonoff between 0 and 1 and sends the matching ON or OFF command.
 Common.CallSubNew2(processBA,starter.getObject(),"sendCMD",(Object)("{'cmd':'ON'}"));
  break; }
 case 1: {
-mostCurrent._pwrbtn.setBitmap((Bitmap)(Common.LoadBitmap(File.getDirAssets(),"onbtn.png").getObject()));
+mostCurrent._pwrbtn.setBitmap((Bitmap)(Common.LoadBitmap(File.getDirAssets(),"offbtn.png").getObject()));
 Common.CallSubNew2(processBA,starter.getObject(),"sendCMD",(Object)("{'cmd':'OFF'}"));
 _curonoff = (int) (0);
  break; }

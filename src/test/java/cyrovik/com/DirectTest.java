@@ -26,6 +26,7 @@ public class DirectTest {
 
 		App.click(m._pwrbtn);
 		assertEquals(1, device.onoff);
+		assertTrue(App.shows(m._pwrbtn, "onbtn.png"));
 		App.waitFor(() -> App.shows(m._pwrbtn, "onbtn.png") && App.shows(m._sticon4, "compress-on.png"), 5);
 		assertTrue(App.shows(m._sticon2, "heating.png"));
 		assertEquals(33, m._fanspeedbar._bar.getProgress());
@@ -43,6 +44,7 @@ public class DirectTest {
 
 		App.click(m._pwrbtn);
 		assertEquals(0, device.onoff);
+		assertTrue(App.shows(m._pwrbtn, "offbtn.png"));
 		App.idle(4);
 		App.click(m._lowtemp);
 		App.click(m._speedbtn);
