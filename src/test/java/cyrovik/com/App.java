@@ -14,6 +14,8 @@ import android.view.View;
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.ImageViewWrapper;
 
+import device.Thermostat;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -37,12 +39,22 @@ class App {
 		shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
 	}
 
-	static ActivityController<main_2> start() {
+	static ActivityController<main_2> main;
+
+	static void start() {
 		Robolectric.buildService(starter.class).create();
 		starter._espip = "127.0.0.1";
-		ActivityController<main_2> main = Robolectric.buildActivity(main_2.class).setup();
+		main = Robolectric.buildActivity(main_2.class).setup();
 		waitFor(() -> main_2.afterFirstLayout, 2);
-		return main;
+	}
+
+	/** A device answering on UDP port 81, the phone on that Wi-Fi with the location permission, the app started. */
+	static Thermostat direct(String mac, int fanround, String ssid) throws Exception {
+		Thermostat device = new Thermostat(mac, fanround);
+		device.listenUdp(81);
+		phone(ssid, true);
+		start();
+		return device;
 	}
 
 	/** Runs the main looper in steps of 100 ms while the stand-ins answer in real time. */

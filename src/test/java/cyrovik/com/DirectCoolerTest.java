@@ -13,11 +13,8 @@ import org.robolectric.RobolectricTestRunner;
 public class DirectCoolerTest {
 	@Test
 	public void coolerIsRecognisedAndItsPumpToggles() throws Exception {
-		Thermostat device = new Thermostat("00:00:00:00:00:00", 2);
-		device.listenUdp(81);
+		Thermostat device = App.direct("00:00:00:00:00:00", 2, "Thermostat");
 		device.onoff = 1;
-		App.phone("Thermostat", true);
-		App.start();
 		main_2 m = main_2.mostCurrent;
 		App.waitFor(() -> m._statuslbl.getText().equals(App.DIRECT) && App.shows(m._sticon1, "Fan-low-on.png"), 10);
 		assertEquals("2", main_2._dbs._gettypebymmac("00:00:00:00:00:00"));

@@ -13,10 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 public class DirectTest {
 	@Test
 	public void thermostatOverUdp() throws Exception {
-		Thermostat device = new Thermostat("00:00:00:00:00:00", 3);
-		device.listenUdp(81);
-		App.phone("Thermostat", true);
-		App.start();
+		Thermostat device = App.direct("00:00:00:00:00:00", 3, "Thermostat");
 		main_2 m = main_2.mostCurrent;
 		App.waitFor(() -> m._statuslbl.getText().equals(App.DIRECT), 10);
 		assertTrue(App.shows(m._directicon, "wifi-on.png"));

@@ -21,10 +21,7 @@ public class MenuTest {
 
 	@Test
 	public void menuListsTheDevicesAndSwitchesThem() throws Exception {
-		Thermostat device = new Thermostat("00:00:00:00:00:00", 3);
-		device.listenUdp(81);
-		App.phone("Thermostat", true);
-		App.start();
+		Thermostat device = App.direct("00:00:00:00:00:00", 3, "Thermostat");
 		main_2 m = main_2.mostCurrent;
 		main_2._dbs._adddevice("5C:CF:7F:00:00:02", "Office");
 		m._menubar.getObject().performClick();

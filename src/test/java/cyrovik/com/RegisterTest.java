@@ -28,10 +28,7 @@ public class RegisterTest {
 
 	@Test
 	public void newDeviceIsRegisteredUnderTheWifiNameOrNot() throws Exception {
-		Thermostat first = new Thermostat("5C:CF:7F:00:00:01", 3);
-		first.listenUdp(81);
-		App.phone("Thermostat-Kitchen", true);
-		App.start();
+		Thermostat first = App.direct("5C:CF:7F:00:00:01", 3, "Thermostat-Kitchen");
 		assertEquals("\u062a\u0631\u0645\u0648\u0633\u062a\u0627\u062a \u062c\u062f\u06cc\u062f \u0628\u0627 \u0645\u0648\u0641\u0642\u06cc\u062a \u062b\u0628\u062a \u0634\u062f.",
 				answer(DialogInterface.BUTTON_POSITIVE));
 		assertEquals("Thermostat-Kitchen", main_2._dbs._getnamebyid("1"));

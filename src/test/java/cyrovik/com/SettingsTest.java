@@ -22,10 +22,8 @@ import org.robolectric.android.controller.ActivityController;
 public class SettingsTest {
 	@Test
 	public void settingsTabs() throws Exception {
-		Thermostat device = new Thermostat("00:00:00:00:00:00", 3);
-		device.listenUdp(81);
-		App.phone("Thermostat", true);
-		ActivityController<main_2> main = App.start();
+		Thermostat device = App.direct("00:00:00:00:00:00", 3, "Thermostat");
+		ActivityController<main_2> main = App.main;
 		main_2 m = main_2.mostCurrent;
 		App.waitFor(() -> m._statuslbl.getText().equals(App.DIRECT), 10);
 		main_2._dbs._adddevice("11:11:11:11:11:11", "Second");
