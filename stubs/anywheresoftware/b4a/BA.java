@@ -204,7 +204,7 @@ public class BA {
 
 		public abstract void resume(BA ba, Object[] result) throws Exception;
 
-		void resumeSafely(BA ba, Object[] result) {
+		public void resumeSafely(BA ba, Object[] result) {
 			try {
 				resume(ba, result);
 			} catch (Exception e) {

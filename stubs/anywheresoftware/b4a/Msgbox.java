@@ -24,16 +24,22 @@ public class Msgbox {
 					ba.raiseEventFromUI(d[0], "msgbox_result", which);
 			}
 		};
+		buttons(b, positive, cancel, negative, click);
+		d[0] = b.create();
+		open.add(d[0]);
+		d[0].show();
+		return d[0];
+	}
+
+	/** B4A's three buttons; an empty text leaves its button out. */
+	public static void buttons(AlertDialog.Builder b, String positive, String cancel, String negative,
+			DialogInterface.OnClickListener click) {
 		if (positive.length() > 0)
 			b.setPositiveButton(positive, click);
 		if (cancel.length() > 0)
 			b.setNeutralButton(cancel, click);
 		if (negative.length() > 0)
 			b.setNegativeButton(negative, click);
-		d[0] = b.create();
-		open.add(d[0]);
-		d[0].show();
-		return d[0];
 	}
 
 	public static void dismiss(boolean onlyMsgboxes) {

@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
 import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.Msgbox;
 import anywheresoftware.b4a.objects.PanelWrapper;
 
 public class InputDialog {
@@ -21,12 +22,7 @@ public class InputDialog {
 					.setCancelable(cancelable);
 			if (icon != null)
 				b.setIcon(new BitmapDrawable(ba.context.getResources(), icon));
-			if (positive.length() > 0)
-				b.setPositiveButton(positive, null);
-			if (cancel.length() > 0)
-				b.setNeutralButton(cancel, null);
-			if (negative.length() > 0)
-				b.setNegativeButton(negative, null);
+			Msgbox.buttons(b, positive, cancel, negative, null);
 			dialog = b.create();
 			dialog.show();
 			BA.handler.post(new Runnable() {
