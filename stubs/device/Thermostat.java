@@ -17,6 +17,7 @@ public class Thermostat {
 	public final String mac;
 	public final int fanround;
 	public volatile int onoff, speed = 1, setpoint = 24, roomTemp = 22, coolheat;
+	public volatile boolean fanRuns = true; // while the device is on
 	public volatile String ssid = "", password = "", modemSsid = "", modemPassword = "";
 	private DatagramSocket udp;
 	private Thread udpThread;
@@ -126,7 +127,7 @@ public class Thermostat {
 		boolean compressor = onoff == 1 && fanround != 2
 				&& (coolheat == 0 && roomTemp < setpoint || coolheat == 1 && roomTemp > setpoint);
 		return "{'cmd':'mac','val':'" + mac + "','curstemp':'" + setpoint + "','fanround':" + fanround + ",'curspeed':"
-				+ (speed + (onoff == 1 ? 10 : 0)) + ",'onoff':" + (onoff + (compressor ? 2 : 0)) + ",'curtemp':" + roomTemp
+				+ (speed + (onoff == 1 && fanRuns ? 10 : 0)) + ",'onoff':" + (onoff + (compressor ? 2 : 0)) + ",'curtemp':" + roomTemp
 				+ ",'curcoolheat':" + coolheat + "}";
 	}
 }

@@ -90,6 +90,11 @@ public class LibraryTest {
 		nets = wifi.getConfiguredNetworks(ba);
 		assertEquals(1, nets.size());
 		assertEquals("\"Cafe\"", nets.get(0).SSID);
+		// a saved network joined again with a new key: the entry with that key is the one enabled
+		wifi.ConnectToSSID(ba, WiFiConnect.WIFI_WEP, "Cafe", "9876543210");
+		WifiConfiguration cafe = wifi.getConfiguredNetworks(ba).get(1);
+		assertEquals("9876543210", cafe.wepKeys[0]);
+		assertEquals(Pair.create(cafe.networkId, true), shadowOf(wm).getLastEnabledNetwork());
 	}
 
 	/** Places the view as a layout does: a base panel at 20,30 200x200, then _initialize and DesignerCreateView. */

@@ -1232,7 +1232,7 @@ return "";};
 mostCurrent._bp.Beep();
 _curspeed = (int) (_curspeed+1);
 if (_devtype==_type_cooler) { 
-// A cooler cycles speed through 1..4, since it wraps only once speed exceeds curround + 1. A
+// A cooler (curround 2) cycles speed through 1..3, since it wraps only once speed exceeds curround + 1. A
 // thermostat wraps when speed reaches curround + 1, so with curround 3 it cycles 1..3.
 if (_curspeed>_curround+1) { 
 _curspeed = (int) (1);};

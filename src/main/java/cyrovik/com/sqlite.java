@@ -76,10 +76,13 @@ return _cursor1;
  */
 public String  _getfirstdevices() throws Exception{
 anywheresoftware.b4a.sql.SQL.CursorWrapper _cursor1 = null;
+String _res = "";
 _cursor1 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _cursor1.setObject((android.database.Cursor)(_sql1.ExecQuery("SELECT * FROM devices")));
 _cursor1.setPosition((int) (0));
-return _cursor1.GetString("MAC");
+_res = _cursor1.GetString("MAC");
+_cursor1.Close();
+return _res;
 }
 /**
  * The caller must ensure a row with this ID exists; the same holds for the other ID and MAC
@@ -87,58 +90,79 @@ return _cursor1.GetString("MAC");
  */
 public String  _getmacbyid(String _id) throws Exception{
 anywheresoftware.b4a.sql.SQL.CursorWrapper _cursor1 = null;
+String _res = "";
 _cursor1 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _cursor1.setObject((android.database.Cursor)(_sql1.ExecQuery2("select * from devices WHERE ID=?",new String[]{_id})));
 _cursor1.setPosition((int) (0));
-return _cursor1.GetString("MAC");
+_res = _cursor1.GetString("MAC");
+_cursor1.Close();
+return _res;
 }
 public String  _getmodempassbyid(String _id) throws Exception{
 anywheresoftware.b4a.sql.SQL.CursorWrapper _cursor1 = null;
+String _res = "";
 _cursor1 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _cursor1.setObject((android.database.Cursor)(_sql1.ExecQuery2("SELECT * FROM devices WHERE ID=?",new String[]{_id})));
 _cursor1.setPosition((int) (0));
-return _cursor1.GetString("ModemPass");
+_res = _cursor1.GetString("ModemPass");
+_cursor1.Close();
+return _res;
 }
 public String  _getmodemssidbyid(String _id) throws Exception{
 anywheresoftware.b4a.sql.SQL.CursorWrapper _cursor1 = null;
+String _res = "";
 _cursor1 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _cursor1.setObject((android.database.Cursor)(_sql1.ExecQuery2("SELECT * FROM devices WHERE ID=?",new String[]{_id})));
 _cursor1.setPosition((int) (0));
-return _cursor1.GetString("ModemSSID");
+_res = _cursor1.GetString("ModemSSID");
+_cursor1.Close();
+return _res;
 }
 public String  _getnamebyid(String _id) throws Exception{
 anywheresoftware.b4a.sql.SQL.CursorWrapper _cursor1 = null;
+String _res = "";
 _cursor1 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _cursor1.setObject((android.database.Cursor)(_sql1.ExecQuery2("SELECT * FROM devices WHERE ID=?",new String[]{_id})));
 _cursor1.setPosition((int) (0));
-return _cursor1.GetString("Name");
+_res = _cursor1.GetString("Name");
+_cursor1.Close();
+return _res;
 }
 public String  _getnamebymac(String _mac) throws Exception{
 anywheresoftware.b4a.sql.SQL.CursorWrapper _cursor1 = null;
+String _res = "";
 _cursor1 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _cursor1.setObject((android.database.Cursor)(_sql1.ExecQuery2("select * from devices WHERE MAC=?",new String[]{_mac})));
 _cursor1.setPosition((int) (0));
 // Only lookup that handles a missing row; callers get the string form of Null instead of a name.
 if (_cursor1.getRowCount()>0) { 
 _cursor1.setPosition((int) (0));
-return _cursor1.GetString("Name");
+_res = _cursor1.GetString("Name");
  }else {
-return BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Null);
+_res = BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Null);
  }
+_cursor1.Close();
+return _res;
 }
 public String  _getpassbyid(String _id) throws Exception{
 anywheresoftware.b4a.sql.SQL.CursorWrapper _cursor1 = null;
+String _res = "";
 _cursor1 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _cursor1.setObject((android.database.Cursor)(_sql1.ExecQuery2("SELECT * FROM devices WHERE ID=?",new String[]{_id})));
 _cursor1.setPosition((int) (0));
-return _cursor1.GetString("WIFIPASS");
+_res = _cursor1.GetString("WIFIPASS");
+_cursor1.Close();
+return _res;
 }
 public String  _gettypebymmac(String _mac) throws Exception{
 anywheresoftware.b4a.sql.SQL.CursorWrapper _cursor1 = null;
+String _res = "";
 _cursor1 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _cursor1.setObject((android.database.Cursor)(_sql1.ExecQuery2("SELECT * FROM devices WHERE MAC=?",new String[]{_mac})));
 _cursor1.setPosition((int) (0));
-return _cursor1.GetString("Type");
+_res = _cursor1.GetString("Type");
+_cursor1.Close();
+return _res;
 }
 public String  _initialize(anywheresoftware.b4a.BA _ba) throws Exception{
 innerInitialize(_ba);

@@ -139,7 +139,7 @@ return "";
 }
 public static String  _mqttclient_disconnected() throws Exception{
 mostCurrent._main._isconnected_internet = anywheresoftware.b4a.keywords.Common.False;
-while (mostCurrent._main._isconnected_internet) {
+if (anywheresoftware.b4a.keywords.Common.Not(mostCurrent._main._isconnected_internet)) {
 anywheresoftware.b4a.keywords.Common.CallSubNew(processBA,(Object)(mostCurrent._main.getObject()),"updateStatus");
 _mqttclient.Connect2(_mqttclientconnectionoptions.getObject());
  }
@@ -277,7 +277,6 @@ _curspeed = BA.NumberToString((double)(Double.parseDouble(_curspeed))-10);
  }else {
 mostCurrent._main._fanis_on = anywheresoftware.b4a.keywords.Common.False;
  };
-mostCurrent._main._fanis_on = anywheresoftware.b4a.keywords.Common.True;
 mostCurrent._main._curspeed = (int) (Double.parseDouble(_curspeed));
 anywheresoftware.b4a.keywords.Common.CallSubNew(processBA,(Object)(mostCurrent._main.getObject()),"update_speedInd");
 _onoff = (byte) (int) (BA.ObjectToNumber(_devmap.Get((Object)("onoff"))));

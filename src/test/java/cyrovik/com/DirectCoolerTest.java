@@ -28,5 +28,10 @@ public class DirectCoolerTest {
 		assertEquals(3, device.speed);
 		App.idle(4);
 		assertTrue(App.shows(m._sticon3, "Fan-Auto-on.png") && App.shows(m._sticon4, "pump-on.png"));
+
+		device.fanRuns = false; // speed reported without the +10: the fan is off, the speed button does nothing
+		App.waitFor(() -> App.shows(m._sticon3, "Fan-Auto-off.png") && App.shows(m._sticon1, "Fan-low-off.png"), 5);
+		App.click(m._speedbtn);
+		assertEquals(3, device.speed);
 	}
 }

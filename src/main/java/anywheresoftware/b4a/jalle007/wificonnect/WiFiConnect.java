@@ -29,8 +29,8 @@ public class WiFiConnect {
 	public static int WIFI_STATE_DISABLING = 0;
 	public static int WIFI_STATE_ENABLED = 3;
 	public static int WIFI_STATE_ENABLING = 2;
-	public static int WIFI_STATE_FAILED = 4;
-	public static int WIFI_STATE_UNKNOWN = -1;
+	public static int WIFI_STATE_FAILED = -1;
+	public static int WIFI_STATE_UNKNOWN = 4;
 
 
     /**
@@ -77,16 +77,16 @@ public class WiFiConnect {
         // System service which helps us to manage WIFI
         WifiManager wifiManager = (WifiManager)ba.context.getSystemService(Context.WIFI_SERVICE);
         //Add created wifi configuration in the list
-        wifiManager.addNetwork(conf);
+        int networkId = wifiManager.addNetwork(conf);
         //Get all configured wifi.
         List<WifiConfiguration> list = wifiManager.getConfiguredNetworks();
 
         // The network was already added above, so it stays saved even when this throws.
         if(list==null)throw new Exception("No configured networks found!");
         for( WifiConfiguration i : list ) {
-        	// Only the first saved entry with the quoted SSID is enabled. If none matches, the
-        	// method returns without connecting.
-        	if(i.SSID != null && i.SSID.equals("\"" + SSID + "\"")) {
+        	// Only the entry just added is enabled, not an older one saved with the same SSID. If
+        	// none matches, the method returns without connecting.
+        	if(i.networkId == networkId) {
         		wifiManager.disconnect();
         		// Passing true disables the other saved networks, so the device joins this one on
         		// reconnect.
@@ -112,7 +112,7 @@ public class WiFiConnect {
         // Look up the saved network id for this SSID
         List<WifiConfiguration> list = wifiManager.getConfiguredNetworks();
         // If nothing matches, networkId keeps the value set by the WifiConfiguration constructor,
-        // and that value is passed to the calls below.
+        // and the current network is left alone.
         if (list != null) {
             for (WifiConfiguration i : list) {
                 if (i.SSID != null && i.SSID.equals(conf.SSID)) {
@@ -121,6 +121,7 @@ public class WiFiConnect {
                 }
             }
         }
+        if (conf.networkId == -1) return;
         wifiManager.removeNetwork(conf.networkId);
         wifiManager.disconnect();
         wifiManager.disableNetwork(conf.networkId);
