@@ -647,7 +647,7 @@ _espmac = _dbs._getfirstdevices();
 _dbs._getdeviceslist().setPosition((int) (0));
 // The type is stored as text and parsed as a double. A value that is not numeric throws
 // NumberFormatException and ends this create.
-_devtype = (int)(Double.parseDouble(_dbs._gettypebymmac(_espmac)));
+_devtype = (int)(Double.parseDouble(_dbs._gettypebymac(_espmac)));
 break;
 
 case 7:

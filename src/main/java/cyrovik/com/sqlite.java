@@ -154,7 +154,7 @@ _res = _cursor1.GetString("WIFIPASS");
 _cursor1.Close();
 return _res;
 }
-public String  _gettypebymmac(String _mac) throws Exception{
+public String  _gettypebymac(String _mac) throws Exception{
 anywheresoftware.b4a.sql.SQL.CursorWrapper _cursor1 = null;
 String _res = "";
 _cursor1 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();

@@ -17,7 +17,7 @@ public class DirectCoolerTest {
 		device.onoff = 1;
 		main_2 m = main_2.mostCurrent;
 		App.waitFor(() -> m._statuslbl.getText().equals(App.DIRECT) && App.shows(m._sticon1, "Fan-low-on.png"), 10);
-		assertEquals("2", main_2._dbs._gettypebymmac("00:00:00:00:00:00"));
+		assertEquals("2", main_2._dbs._gettypebymac("00:00:00:00:00:00"));
 		assertTrue(App.shows(m._actionbtn, "pumpbtn.png") && App.shows(m._sticon4, "pump-off.png"));
 
 		App.click(m._actionbtn);
