@@ -1247,26 +1247,22 @@ int[] _ret = null;
 CanvasWrapper _cvs = null;
 int _i = 0;
 int _ws = 0;
-int _w = 0;
 
 _ret = new int[(int) (2)];
 _cvs = new CanvasWrapper();
 _cvs.Initialize(mostCurrent._activity.getObject());
-// largest text size (up to 150) whose width still fits into maxwidth - 20
 {
 final int step3 = 1;
 final int limit3 = (int) (150);
 _i = (int) (0) ;
 for (;_i <= limit3 ;_i = _i + step3 ) {
-// _ws and _w come from the same measurement. _ws is used in the test and _w is returned as the
-// height slot of the result.
+// The measured width is also returned as the height slot of the result.
 _ws = (int) (_cvs.MeasureStringWidth(_intext,TypefaceWrapper.SANS_SERIF,(float) (_i)));
-_w = (int) (_cvs.MeasureStringWidth(_intext,TypefaceWrapper.SANS_SERIF,(float) (_i)));
 // Returns the first size, from 0 to 150, whose measured width exceeds maxwidth − 20, together with
 // that width. If no size up to 150 gets that wide, it returns {0, 0}, and callers set text size 0.
 if (_maxwidth-20<_ws) { 
 _ret[(int) (0)] = _i;
-_ret[(int) (1)] = _w;
+_ret[(int) (1)] = _ws;
 return _ret;
  };
  }
