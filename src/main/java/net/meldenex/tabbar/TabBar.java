@@ -33,7 +33,7 @@ public class TabBar extends ViewWrapper<android.widget.HorizontalScrollView>
 		eventName = eventName.toLowerCase(BA.cul);
 		
 		if(keepOldObject == false)
-			setObject((android.widget.HorizontalScrollView)(new android.widget.HorizontalScrollView(ba.context)));
+			setObject(new android.widget.HorizontalScrollView(ba.context));
 		
 		// Passes true because the scroll view has already been created and set just above.
 		super.innerInitialize(ba, eventName, true); 
@@ -108,12 +108,7 @@ public class TabBar extends ViewWrapper<android.widget.HorizontalScrollView>
 	
 	private android.widget.LinearLayout GetLayout()
 	{
-		android.widget.LinearLayout MyLayout;
-		 
-		android.widget.HorizontalScrollView ScrollView = getObject();
-		MyLayout = (android.widget.LinearLayout) ScrollView.getChildAt(0); 
-		
-		return MyLayout;
+		return (android.widget.LinearLayout) getObject().getChildAt(0);
 	}
 	
 	public int GetCurrentTab()
@@ -248,12 +243,12 @@ public class TabBar extends ViewWrapper<android.widget.HorizontalScrollView>
 		TextColor = TxtColor;
 	}
 	
-	public int AddTab(String TabMemberList, float TabTextSize, android.graphics.drawable.Drawable MyLeftDrawable, android.graphics.drawable.Drawable MyRightDrawable, android.graphics.drawable.Drawable MyTopDrawable, android.graphics.drawable.Drawable MyBottomDrawable, int iDrawPadding) 
+	public int AddTab(String TabText, float TabTextSize, android.graphics.drawable.Drawable MyLeftDrawable, android.graphics.drawable.Drawable MyRightDrawable, android.graphics.drawable.Drawable MyTopDrawable, android.graphics.drawable.Drawable MyBottomDrawable, int iDrawPadding) 
 	{
 		final Tab MyTab = new Tab(ba.context);
 		MyTab.setSingleLine();
 		MyTab.setMinEms(3);
-		MyTab.setText(TabMemberList);	
+		MyTab.setText(TabText);	
 		MyTab.setTextSize(TabTextSize);
 		
 		if (MyLeftDrawable != null || MyRightDrawable != null || MyTopDrawable != null || MyBottomDrawable != null) 
@@ -323,8 +318,7 @@ public class TabBar extends ViewWrapper<android.widget.HorizontalScrollView>
 			}
 		});
 	
-		// -2 is WRAP_CONTENT for both width and height.
-		myLayout.addView(MyTab, -2, -2);
+		myLayout.addView(MyTab, android.view.ViewGroup.LayoutParams.WRAP_CONTENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
 		
 		return myLayout.indexOfChild(MyTab);
 	}
