@@ -25,12 +25,12 @@ public class WiFiConnect {
     /**
      * WiFi states
      */
-	public static int WIFI_STATE_DISABLED = 1;
-	public static int WIFI_STATE_DISABLING = 0;
-	public static int WIFI_STATE_ENABLED = 3;
-	public static int WIFI_STATE_ENABLING = 2;
+	public static int WIFI_STATE_DISABLED = WifiManager.WIFI_STATE_DISABLED;
+	public static int WIFI_STATE_DISABLING = WifiManager.WIFI_STATE_DISABLING;
+	public static int WIFI_STATE_ENABLED = WifiManager.WIFI_STATE_ENABLED;
+	public static int WIFI_STATE_ENABLING = WifiManager.WIFI_STATE_ENABLING;
 	public static int WIFI_STATE_FAILED = -1;
-	public static int WIFI_STATE_UNKNOWN = 4;
+	public static int WIFI_STATE_UNKNOWN = WifiManager.WIFI_STATE_UNKNOWN;
 
 
     /**
@@ -104,11 +104,10 @@ public class WiFiConnect {
      */
     public void DisconnectFromSSID(BA ba, String SSID) throws Exception{
         
-        String networkSSID = SSID ;
         WifiConfiguration conf = new WifiConfiguration();
         WifiManager wifiManager = (WifiManager) ba.context.getSystemService(Context.WIFI_SERVICE);
 
-        conf.SSID = "\"" + networkSSID + "\"";
+        conf.SSID = "\"" + SSID + "\"";
         // Look up the saved network id for this SSID
         List<WifiConfiguration> list = wifiManager.getConfiguredNetworks();
         // If nothing matches, networkId keeps the value set by the WifiConfiguration constructor,
